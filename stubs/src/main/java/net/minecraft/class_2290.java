@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ItemStackArgument: not the game, only what the mod uses.
+package net.minecraft;
+
+public class class_2290 {
+    private final class_1792 item;
+
+    public class_2290(class_1792 item) { this.item = item; }
+
+    public class_1792 method_9785() { return item; }
+}

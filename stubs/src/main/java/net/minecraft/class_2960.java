@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Identifier: not the game, only what the mod and its stand-in host use.
+package net.minecraft;
+
+public record class_2960(String namespace, String path) {
+    /** Parses namespace:path; an id without a namespace is in minecraft's. */
+    public static class_2960 method_60654(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}
