@@ -32,6 +32,7 @@ public class ConfigHandler {
                 // runs only once.
                 save();
             }
+            ItemFilterManager.load(config);
         } catch (Exception e) {
             // Any read or parse failure is only printed, and startup continues with whatever
             // config holds at that point.
