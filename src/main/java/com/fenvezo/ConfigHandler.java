@@ -21,8 +21,10 @@ public class ConfigHandler {
             if (CONFIG_FILE.exists()) {
                 try (FileReader fr = new FileReader(CONFIG_FILE)) {
                     // The loaded object replaces the default one entirely, so the example items
-                    // below are never merged into an existing file.
-                    config = GSON.fromJson(fr, FilterConfig.class);
+                    // below are never merged into an existing file. An empty file parses to null
+                    // and keeps the default.
+                    FilterConfig loaded = GSON.fromJson(fr, FilterConfig.class);
+                    if (loaded != null) config = loaded;
                 }
             } else {
                 // default example config

@@ -120,6 +120,15 @@ class ItemPickupFilterModTest {
     }
 
     @Test
+    void emptyConfigFileKeepsTheDefault() throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/ipf_config.json"), "");
+        String out = run("drop minecraft:cobblestone", "/ipf add minecraft:stone");
+        assertTrue(out.contains("1 minecraft:cobblestone stays on the ground\n§aAdded §fminecraft:stone"), out);
+        assertTrue(Files.readString(dir.resolve("config/ipf_config.json")).contains("\"minecraft:stone\""));
+    }
+
+    @Test
     void disabledConfigLetsListedItemsThrough() throws Exception {
         Files.createDirectories(dir.resolve("config"));
         Files.writeString(dir.resolve("config/ipf_config.json"),
