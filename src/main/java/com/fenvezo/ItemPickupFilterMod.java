@@ -1,5 +1,6 @@
 package com.fenvezo;
 
+import com.mojang.brigadier.Command;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -126,9 +127,9 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                 () -> class_2561.method_43470("§6==================================="),
                                 false
                         );
-                        // A return value of 1 marks the command as successful; every branch in
-                        // this tree returns 1.
-                        return 1;
+                        // SINGLE_SUCCESS marks the command as successful; every branch in this tree
+                        // returns it.
+                        return Command.SINGLE_SUCCESS;
                     })
 
                     // Help subcommand
@@ -218,7 +219,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                         () -> class_2561.method_43470("§6==================================="),
                                         false
                                 );
-                                return 1;
+                                return Command.SINGLE_SUCCESS;
                             })
                     )
 
@@ -233,7 +234,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                         () -> class_2561.method_43470("§eItem Pickup Filter is now " + (state ? "§aENABLED" : "§cDISABLED")),
                                         false
                                 );
-                                return 1;
+                                return Command.SINGLE_SUCCESS;
                             })
                     )
 
@@ -261,7 +262,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 " §7| Feedback: " + feedbackStr),
                                         false
                                 );
-                                return 1;
+                                return Command.SINGLE_SUCCESS;
                             })
                     )
 
@@ -276,7 +277,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§bIPF mode set to §fWHITELIST"),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                             .then(class_2170.method_9247("blocklist")
@@ -286,7 +287,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§bIPF mode set to §fBLOCKLIST"),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                             .then(class_2170.method_9247("show")
@@ -296,7 +297,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§bCurrent IPF mode: " + (mode ? "§fWHITELIST" : "§fBLOCKLIST")),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                     )
@@ -310,7 +311,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§bIPF feedback set to §7SILENT"),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                             .then(class_2170.method_9247("message")
@@ -320,7 +321,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§bIPF feedback set to §eMESSAGE"),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                             .then(class_2170.method_9247("full")
@@ -330,7 +331,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§bIPF feedback set to §dFULL"),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                     )
@@ -349,7 +350,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§aAdded §f" + item.toString() + " §ato pickup filter."),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                     )
@@ -366,7 +367,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                                 () -> class_2561.method_43470("§cRemoved §f" + item.toString() + " §cfrom pickup filter."),
                                                 false
                                         );
-                                        return 1;
+                                        return Command.SINGLE_SUCCESS;
                                     })
                             )
                     )
@@ -381,7 +382,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                         () -> class_2561.method_43470("§eFiltered items: §f" + ItemFilterManager.list()),
                                         false
                                 );
-                                return 1;
+                                return Command.SINGLE_SUCCESS;
                             })
                     )
 
@@ -395,7 +396,7 @@ public class ItemPickupFilterMod implements ClientModInitializer {
                                         () -> class_2561.method_43470("§cPickup filter cleared."),
                                         false
                                 );
-                                return 1;
+                                return Command.SINGLE_SUCCESS;
                             })
                     )
             );
