@@ -38,8 +38,7 @@ public class ItemEntityMixin {
             class_1799 stack = self.method_6983();
             class_1792 item = stack.method_7909();
 
-            boolean canPick = ItemFilterManager.canPickup(item);
-            if (!canPick) {
+            if (!ItemFilterManager.canPickup(item)) {
                 int mode = ItemFilterManager.getFeedbackMode();
                 if (mode == 1) {
                     player.method_7353(class_2561.method_43470("§cBlocked pickup: §f" + stack.method_7964().getString()), true);
